@@ -42,4 +42,20 @@ public class TextItem {
 
     return result;
   }
+
+  /**
+   * Joins this item with the one below it into a new item spanning both bounds.
+   */
+  public TextItem mergeBelow(final TextItem textItem) {
+    // The merged item keeps this item's page and has no name.
+    TextItem result = new TextItem();
+    result.setText(text + textItem.getText());
+    float left = Math.min(bound.getX(), textItem.getBound().getX());
+    float right = Math.max(bound.getTopRight().getX(), textItem.getBound().getTopRight().getX());
+    result.setBound(new Rect(left, bound.getY(), right - left,
+            bound.getY() - textItem.getBound().getBottomLeft().getY()));
+    result.setPageNo(pageNo);
+
+    return result;
+  }
 }

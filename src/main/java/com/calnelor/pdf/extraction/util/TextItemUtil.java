@@ -141,8 +141,30 @@ public class TextItemUtil {
         return result;
     }
 
+    /**
+     * Merges a column given top to bottom, from the bottom up as mergeRow does: an item joins the
+     * one below it when that one's top lies within delta of its bottom. The result is a new list.
+     */
     public static List<TextItem> mergeTextItemsInVertical(List<TextItem> column, float delta) {
-        return null;
+        if (column.size() < 2) {
+            return new ArrayList<>(column);
+        }
+
+        List<TextItem> result = new ArrayList<>();
+        result.add(column.get(0));
+        result.addAll(mergeTextItemsInVertical(column.subList(1, column.size()), delta));
+
+        TextItem upperItem = result.get(0);
+        TextItem lowerItem = result.get(1);
+
+        if (!upperItem.getBound().bottomClose(lowerItem.getBound(), delta)) {
+            return result;
+        }
+
+        result.remove(1);
+        result.set(0, upperItem.mergeBelow(lowerItem));
+
+        return result;
     }
 
     public static List<TextItem> pruneAllBlank(List<TextItem> textItemList) {
