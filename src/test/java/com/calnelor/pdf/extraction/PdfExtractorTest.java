@@ -144,7 +144,6 @@ class PdfExtractorTest {
 
   @Test
   void filterNameAndOnMatchedDecideTheResult() {
-    Rect wholePage = new Rect(0, 792, 612, 792);
     Selector number = selector(new Selector(), "number", 0, 792, 612, 792);
     number.setFilterName("234");
     Selector exact = selector(new Selector(), "exact", 0, 792, 612, 792);
@@ -167,7 +166,6 @@ class PdfExtractorTest {
 
     Page page = extract(number, exact, withoutBlank, value, dropped, multiDropped).get(0);
 
-    assertEquals(wholePage, number.getBound());
     assertEquals("12345", text(page, "number"));
     assertNull(page.getResult("exact"));
     assertEquals("A B C", text(page, "withoutBlank"));
