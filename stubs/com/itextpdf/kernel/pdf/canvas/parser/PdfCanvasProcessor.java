@@ -37,6 +37,10 @@ public class PdfCanvasProcessor {
   }
 
   public void processPageContent(final PdfPage page) {
+    Set<EventType> supportedEvents = listener.getSupportedEvents();
+    if (supportedEvents != null && !supportedEvents.contains(EventType.RENDER_TEXT)) {
+      return;
+    }
     final PDPage pdPage = page.getPdPage();
     try {
       new PDFTextStripper() {
@@ -67,10 +71,6 @@ public class PdfCanvasProcessor {
   }
 
   private void report(final List<TextPosition> glyphs, final PDRectangle cropBox) throws IOException {
-    Set<EventType> supportedEvents = listener.getSupportedEvents();
-    if (supportedEvents != null && !supportedEvents.contains(EventType.RENDER_TEXT)) {
-      return;
-    }
     TextPosition first = glyphs.get(0);
     TextPosition last = glyphs.get(glyphs.size() - 1);
     PDFont font = first.getFont();
