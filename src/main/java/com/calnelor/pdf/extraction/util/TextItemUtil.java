@@ -68,8 +68,9 @@ public class TextItemUtil {
         int k = 0;
         int index = 0;
         // A match must start at the first character of item i but may end inside item j, which is
-        // then taken whole. On a mismatch, j is set to i-1 so that j++ restarts at the new i.
-        for (int i = 0, j = i; i < row.size(); j ++) {
+        // then taken whole. On a mismatch, j is set to i-1 so that j++ restarts at the new i. A
+        // partial match that runs off the row's end means no later start can match either.
+        for (int i = 0, j = i; i < row.size() && j < row.size(); j ++) {
             for (int x = 0; x < row.get(j).getText().length() && k != text.length(); x++, k++) {
                 if (!text.substring(k, k + 1).equals(row.get(j).getText().substring(x, x + 1))) {
                     k = 0;

@@ -55,6 +55,8 @@ class TextItemUtilTest {
     assertEquals(Arrays.asList("x", "abcd", "y"), texts(TextItemUtil.mergeRowByText(row, "abc", 1)));
     assertEquals(Arrays.asList("x", "ab", "cd", "y"), texts(TextItemUtil.mergeRowByText(row, "bcd", 1)));
     assertEquals(Arrays.asList("x", "ab", "cd", "y"), texts(TextItemUtil.mergeRowByText(row, "xy", 1)));
+    List<TextItem> tail = Arrays.asList(item("xab", 0, 100, 15, 10), item("a", 15, 100, 5, 10));
+    assertEquals(Arrays.asList("xab", "a"), texts(TextItemUtil.mergeRowByText(tail, "aba", 1)));
   }
 
   @Test
