@@ -74,7 +74,7 @@ public class Document {
           if (selector.getOnMatched() != null) {
             // A null callback return becomes an empty list, and the result is still recorded.
             textItems =
-                (List<TextItem>) Optional.ofNullable(selector.getOnMatched().apply(Pair.of(textItems, textItemList))).orElse(
+                Optional.ofNullable(selector.getOnMatched().apply(Pair.of(textItems, textItemList))).orElse(
                     new ArrayList<>());
           }
           page.addResult(new MultiSelectResult(selector, textItems));
