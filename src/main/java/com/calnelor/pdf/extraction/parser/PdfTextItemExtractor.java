@@ -22,7 +22,7 @@ public class PdfTextItemExtractor {
     final int numberOfPages = pdfDocument.getNumberOfPages();
     // iText page numbers are 1-based, so the loop runs from 1 through numberOfPages inclusive.
     for (int pageNo = 1; pageNo <= numberOfPages; pageNo++) {
-      document.getPageList().add(extractTextItemList(pdfDocument.getPage(pageNo), pageNo));
+      document.getPageList().add(extractPage(pdfDocument.getPage(pageNo), pageNo));
       // The count always equals the pages added so far. A zero-page document never sets it.
       document.setCountOfPages(document.getPageList().size());
     }
@@ -30,7 +30,7 @@ public class PdfTextItemExtractor {
     return  document;
   }
 
-  private Page extractTextItemList(final PdfPage pdfPage, final int pageNo) {
+  private Page extractPage(final PdfPage pdfPage, final int pageNo) {
     Page page = new Page(pageNo);
     Rectangle pageSize = pdfPage.getPageSize();
     // Rect is anchored at its top edge, so y is the page's top
