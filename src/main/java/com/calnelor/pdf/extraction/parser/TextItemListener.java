@@ -28,9 +28,7 @@ public class TextItemListener implements IEventListener {
     }
 
     // iText delivers TextRenderInfo for RENDER_TEXT events, so this cast holds.
-    final TextItem textItem  = createTextItem((TextRenderInfo)data);
-
-    textItemList.add(textItem);
+    textItemList.add(createTextItem((TextRenderInfo)data));
   }
 
   // null subscribes to all event types
